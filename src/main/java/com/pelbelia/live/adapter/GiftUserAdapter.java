@@ -41,25 +41,25 @@ public class GiftUserAdapter extends BaseMutiRecyclerAdapter<GiftUser, BaseRecly
 
     public GiftUserAdapter(List<GiftUser> list) {
          super(list);
-        selectedTextColor = CommonAppContext.sInstance.getColorInt(R.color.white);
-        normalTextColor = CommonAppContext.sInstance.getColorInt(R.color.textColor);
-        Q1(1, R.layout.item_recly_gift_reward_user);
-        Q1(2, R.layout.item_recly_gift_reward_user);
-        E1(new BaseQuickAdapter.k_2() {
+        selectedTextColor = CommonAppContext.sInstance.getResColor(R.color.white);
+        normalTextColor = CommonAppContext.sInstance.getResColor(R.color.textColor);
+        addItemType(1, R.layout.item_recly_gift_reward_user);
+        addItemType(2, R.layout.item_recly_gift_reward_user);
+        setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void F(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The new state is the inverse of this entry's state before the toggle, so
                 // toggling the same entry twice restores it.
-                GiftUser giftUser = A.get(position);
+                GiftUser giftUser = mData.get(position);
                 boolean isChecked = giftUser.isCheck();
                 int type = giftUser.getItemType();
                 // A type-1 entry pushes that inverse onto every entry, itself included, so all
                 // flags end up equal: if it was unchecked, everyone becomes checked.
                 if (type == 1) {
-                    for (GiftUser user : A) {
+                    for (GiftUser user : mData) {
                         user.setCheck(!isChecked);
                     }
-                    b();
+                    notifyDataSetChanged();
                 } else {
                     giftUser.setCheck(!isChecked);
                     notifyItemChanged(position);
@@ -67,12 +67,12 @@ public class GiftUserAdapter extends BaseMutiRecyclerAdapter<GiftUser, BaseRecly
                     int checkedNum = 0;//选中人数
                     // Type-1 entries are left out of the count, so the head's own flag cannot
                     // inflate the total.
-                    for (GiftUser user : A) {
+                    for (GiftUser user : mData) {
                         if (user.getItemType() != 1 && user.isCheck()) {
                             checkedNum++;
                         }
                     }
-                    GiftUser headUser = ListUtil.safeGetData(A, 0);
+                    GiftUser headUser = ListUtil.safeGetData(mData, 0);
                     if (headUser == null) {
                         // Returning here also skips the listener call at the end.
                         return;
@@ -99,17 +99,17 @@ public class GiftUserAdapter extends BaseMutiRecyclerAdapter<GiftUser, BaseRecly
      * 绑定全麦用户Item
      */
     private void bindHeadItem(BaseReclyViewHolder vh, GiftUser giftUser) {
-        vh.M(R.id.tv_tag, giftUser.getMaiXu());
+        vh.setText(R.id.tv_tag, giftUser.getMaiXu());
         // Unlike bindUserItem, no avatar is loaded here; only the background, tag icon and text
         // colour follow the checked flag.
         if (giftUser.isCheck()) {
             vh.setImageUrl(giftUser.getSelectBackGround(), R.id.img_bg);
-            vh.r(R.id.tv_tag,R.mipmap.icon_reword_select);
-            vh.N(R.id.tv_tag, selectedTextColor);
+            vh.setBackgroundRes(R.id.tv_tag,R.mipmap.icon_reword_select);
+            vh.setTextColor(R.id.tv_tag, selectedTextColor);
         } else {
             vh.setImageUrl( giftUser.getNormalBackGround(), R.id.img_bg);
-            vh.r(R.id.tv_tag,R.mipmap.icon_reward_default);
-            vh.N(R.id.tv_tag, normalTextColor);
+            vh.setBackgroundRes(R.id.tv_tag,R.mipmap.icon_reward_default);
+            vh.setTextColor(R.id.tv_tag, normalTextColor);
         }
     }
 
@@ -117,21 +117,21 @@ public class GiftUserAdapter extends BaseMutiRecyclerAdapter<GiftUser, BaseRecly
      * 绑定Item
      */
     private void bindUserItem(BaseReclyViewHolder vh, GiftUser giftUser) {
-        vh.M(R.id.tv_tag, giftUser.getMaiXu());
+        vh.setText(R.id.tv_tag, giftUser.getMaiXu());
         vh.setAvatarUrl( giftUser.getAvator(), R.id.img_avator);
         if (giftUser.isCheck()) {
             vh.setImageUrl(giftUser.getSelectBackGround(), R.id.img_bg);
-            vh.N(R.id.tv_tag, selectedTextColor);
-            vh.r(R.id.tv_tag,R.mipmap.icon_reword_select);
+            vh.setTextColor(R.id.tv_tag, selectedTextColor);
+            vh.setBackgroundRes(R.id.tv_tag,R.mipmap.icon_reword_select);
         } else {
             vh.setImageUrl( giftUser.getNormalBackGround(), R.id.img_bg);
-            vh.r(R.id.tv_tag,R.mipmap.icon_reward_default);
-            vh.N(R.id.tv_tag, normalTextColor);
+            vh.setBackgroundRes(R.id.tv_tag,R.mipmap.icon_reward_default);
+            vh.setTextColor(R.id.tv_tag, normalTextColor);
         }
     }
 
     @Override
-    protected void J(BaseReclyViewHolder vh, GiftUser giftUser) {
+    protected void convert(BaseReclyViewHolder vh, GiftUser giftUser) {
         // Item types other than 1 and 2 are left unbound.
         int itemViewType = vh.getItemViewType();
         if (itemViewType == 2) {
@@ -173,15 +173,15 @@ public class GiftUserAdapter extends BaseMutiRecyclerAdapter<GiftUser, BaseRecly
     public void addUser(UserBean bean, int mPosition) {
         // A user whose id already matches an entry is ignored, so repeated calls cannot add
         // duplicates.
-        for (int i = 0, size = A.size(); i < size; i++) {
-            GiftUser giftUser = A.get(i);
+        for (int i = 0, size = mData.size(); i < size; i++) {
+            GiftUser giftUser = mData.get(i);
             if (StringUtil.equals(bean.getId(), giftUser.getUid())) {
                 return;//列表已经存在该用户
             }
         }
         // The number is mPosition plus one, the same offset createUserList gives seat i. The entry
         // is appended at the end, not placed in seat order.
-        A.add(GiftUser.createNormalUser(mPosition + 1, bean));
+        mData.add(GiftUser.createNormalUser(mPosition + 1, bean));
         notifyDataSetChanged();
     }
 
@@ -189,12 +189,12 @@ public class GiftUserAdapter extends BaseMutiRecyclerAdapter<GiftUser, BaseRecly
      * 移除用户
      */
     public void removeUser(String uid) {
-        for (int i = 0, size = A.size(); i < size; i++) {
-            GiftUser giftUser = A.get(i);
+        for (int i = 0, size = mData.size(); i < size; i++) {
+            GiftUser giftUser = mData.get(i);
             if (StringUtil.equals(uid, giftUser.getUid())) {
                 // Only the first match is removed, and returning right away stops the loop from
                 // running on with the size read before the list shrank.
-                A.remove(giftUser);
+                mData.remove(giftUser);
                 notifyDataSetChanged();
                 return;
             }
@@ -206,11 +206,11 @@ public class GiftUserAdapter extends BaseMutiRecyclerAdapter<GiftUser, BaseRecly
      */
     public String getCheckedUids() {
         // Returns null, not an empty string, both for an empty list and when nothing is checked.
-        if (!ListUtil.haveData(A)) {
+        if (!ListUtil.haveData(mData)) {
             return null;
         }
         StringBuilder sb = new StringBuilder();
-        for (GiftUser giftUser : A) {
+        for (GiftUser giftUser : mData) {
             String uid = giftUser.getUid();
             // Entries with an empty uid or the uid "all" are never reported, whatever their flag.
             if (StringUtils.isEmpty(uid) || StringUtil.equals(uid, "all")) {
@@ -233,10 +233,10 @@ public class GiftUserAdapter extends BaseMutiRecyclerAdapter<GiftUser, BaseRecly
      * 是否有选中的用户
      */
     public boolean hasCheckedUsers() {
-        if (!ListUtil.haveData(A)) {
+        if (!ListUtil.haveData(mData)) {
             return false;
         }
-        for (GiftUser giftUser : A) {
+        for (GiftUser giftUser : mData) {
             // An entry whose uid is "all" never counts as a checked user.
             if (!StringUtil.equals(giftUser.getUid(), "all")) {
                 if (giftUser.isCheck()) {
@@ -257,7 +257,7 @@ public class GiftUserAdapter extends BaseMutiRecyclerAdapter<GiftUser, BaseRecly
             return;
         }
         for (int i = 0; i < size; i++) {
-            GiftUser giftUser = A.get(i);
+            GiftUser giftUser = mData.get(i);
             if (StringUtil.equals(uid, giftUser.getUid())) {
                 giftUser.setCheck(true);
                 notifyItemChanged(i);

@@ -23,6 +23,7 @@ import com.pelbelia.common.bean.UserBean;
 import com.pelbelia.common.custom.FrameAnimator;
 import com.pelbelia.common.utils.DpUtil;
 import com.pelbelia.common.utils.ResourceUtil;
+import com.pelbelia.common.utils.StringUtil;
 import com.pelbelia.common.utils.WordUtil;
 import com.pelbelia.common.views.UserHeaderLayout;
 import com.pelbelia.live.R;
@@ -144,9 +145,9 @@ public class LiveFriendAnthorAdapter extends BaseLiveAnthorAdapter<LiveAnthorBea
             imageView.setHeader(u.getAvatar());
             helper.setText(R.id.tv_name, u.getUserNiceName());
             helper.getView(R.id.vp_name).setBackground(bg);
-            bgView.setBackground(null);
 
         } else {
+            bgView.setBackground(null);
             // An empty seat is labelled with its one-based position plus the group tag. For
             // example, position 4 gives "5号" followed by mHandsomeTip, because 4 is a boss seat.
             imageView.setHeader(0);//显示默认图片
@@ -211,9 +212,14 @@ public class LiveFriendAnthorAdapter extends BaseLiveAnthorAdapter<LiveAnthorBea
      */
     public void startHeartAnimation() {
 
-        // Returns without doing anything unless List.contains finds the signed-in user's bean in
-        // the seat list.
-        boolean b = mData.contains(AppConfig.getInstance().getUserBean());
+        // Returns without doing anything unless the signed-in user sits on one of the seats.
+        UserBean me = AppConfig.getInstance().getUserBean();
+        boolean b = false;
+        for (LiveAnthorBean seat : mData) {
+            if (me != null && seat.getUserBean() != null && StringUtil.equals(seat.getUserBean().getId(), me.getId())) {
+                b = true;
+            }
+        }
         if (!b) {
             return;
         }

@@ -1,0 +1,32 @@
+package com.pelbelia.common.adapter.base;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.pelbelia.common.image.ImageLoader;
+
+/**
+ * The app's row holder: it also loads a row's images.
+ */
+public class BaseReclyViewHolder extends BaseViewHolder {
+
+    public BaseReclyViewHolder(View view) {
+        super(view);
+    }
+
+    public void setImageUrl(String url, int viewId) {
+        ImageLoader.display(itemView.getContext(), url, (ImageView) getView(viewId));
+    }
+
+    /**
+     * Shows the avatar round.
+     */
+    public void setAvatarUrl(String url, int viewId) {
+        ImageLoader.displayRound(itemView.getContext(), url, (ImageView) getView(viewId), Integer.MAX_VALUE);
+    }
+
+    public void setImageRes(int resId, int viewId) {
+        ImageLoader.displayRes(itemView.getContext(), resId, (ImageView) getView(viewId));
+    }
+}
