@@ -24,6 +24,10 @@ import java.util.concurrent.Executors;
  * ContentResolver.
  */
 public class ImageLoader {
+    /**
+     * A radius for displayRound past half of any picture's size: it rounds the picture to a circle.
+     */
+    public static final int CIRCLE = Integer.MAX_VALUE;
     private static final String TAG = "ImageLoader";
     private static final ExecutorService sExecutor = Executors.newFixedThreadPool(3);
     private static final Handler sMainHandler = new Handler(Looper.getMainLooper());

@@ -22,8 +22,7 @@ public class UserHeaderLayout extends FrameLayout {
     }
 
     public void setHeader(String url) {
-        // A radius past half the picture's size rounds it to a circle.
-        ImageLoader.displayRound(getContext(), url, mHeader, Integer.MAX_VALUE);
+        ImageLoader.displayRound(getContext(), url, mHeader, ImageLoader.CIRCLE);
     }
 
     /**

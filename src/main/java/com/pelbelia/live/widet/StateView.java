@@ -54,8 +54,7 @@ public class StateView extends LinearLayout {
         if (icon instanceof Integer) {
             ImageLoader.displayRes(getContext(), (Integer) icon, mAvatarView);
         } else {
-            // A radius past half the avatar's size rounds it to a circle.
-            ImageLoader.displayRound(getContext(), (String) icon, mAvatarView, Integer.MAX_VALUE);
+            ImageLoader.displayRound(getContext(), (String) icon, mAvatarView, ImageLoader.CIRCLE);
         }
         mNameView.setText(state.name);
         mNameView.setTextColor(ContextCompat.getColor(getContext(), state.textColor));

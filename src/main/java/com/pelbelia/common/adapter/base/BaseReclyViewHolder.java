@@ -23,7 +23,7 @@ public class BaseReclyViewHolder extends BaseViewHolder {
      * Shows the avatar round.
      */
     public void setAvatarUrl(String url, int viewId) {
-        ImageLoader.displayRound(itemView.getContext(), url, (ImageView) getView(viewId), Integer.MAX_VALUE);
+        ImageLoader.displayRound(itemView.getContext(), url, (ImageView) getView(viewId), ImageLoader.CIRCLE);
     }
 
     public void setImageRes(int resId, int viewId) {
