@@ -3,6 +3,7 @@ package com.pelbelia.live;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -44,6 +45,17 @@ public final class Screen {
 
     public static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static <T extends View> T view(RecyclerView list, int position, int id) {
+        return row(list, position).findViewById(id);
+    }
+
+    /**
+     * The resource a drawable was made from, or 0 for none.
+     */
+    public static int resId(Drawable drawable) {
+        return drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.pelbelia.live.adapter;
 
 import static com.pelbelia.live.Screen.idle;
+import static com.pelbelia.live.Screen.resId;
 import static com.pelbelia.live.Screen.row;
 import static com.pelbelia.live.Screen.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -69,7 +69,7 @@ public class GiftUserAdapterTest {
             // Each row's tag follows its flag.
             assertEquals(checked ? 0xFFFFFFFF : 0xFF555555, tag(i).getCurrentTextColor());
             assertEquals(checked ? R.mipmap.icon_reword_select : R.mipmap.icon_reward_default,
-                    shadowOf(tag(i).getBackground()).getCreatedFromResId());
+                    resId(tag(i).getBackground()));
         }
         return flags;
     }

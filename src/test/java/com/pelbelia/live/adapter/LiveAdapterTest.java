@@ -2,13 +2,14 @@ package com.pelbelia.live.adapter;
 
 import static com.pelbelia.live.Screen.idle;
 import static com.pelbelia.live.Screen.png;
+import static com.pelbelia.live.Screen.resId;
 import static com.pelbelia.live.Screen.row;
 import static com.pelbelia.live.Screen.show;
+import static com.pelbelia.live.Screen.view;
 import static com.pelbelia.live.Screen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v7.widget.RecyclerView;
@@ -73,16 +74,8 @@ public class LiveAdapterTest {
         adapter.setBillboardListener(billboardClicks::add);
     }
 
-    private static <T extends View> T view(RecyclerView list, int position, int id) {
-        return row(list, position).findViewById(id);
-    }
-
     private static String text(RecyclerView list, int position, int id) {
         return ((TextView) view(list, position, id)).getText().toString();
-    }
-
-    private static int resId(android.graphics.drawable.Drawable drawable) {
-        return shadowOf(drawable).getCreatedFromResId();
     }
 
     private static int loadedWidth(ImageView view) throws InterruptedException {

@@ -2,8 +2,10 @@ package com.pelbelia.live.adapter;
 
 import static com.pelbelia.live.Screen.idle;
 import static com.pelbelia.live.Screen.png;
+import static com.pelbelia.live.Screen.resId;
 import static com.pelbelia.live.Screen.row;
 import static com.pelbelia.live.Screen.show;
+import static com.pelbelia.live.Screen.view;
 import static com.pelbelia.live.Screen.waitFor;
 import static com.pelbelia.live.adapter.SeatAdaptersTest.seat;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +14,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -59,14 +60,6 @@ public class LiveFriendAnthorAdapterTest {
         seats = Arrays.asList(seat(false, false, me, true, true), seat(false, true, null, false, true),
                 seat(false, false, nine, false, true), seat(false, false, null, false, false), empty,
                 seat(false, false, GiftUserAdapterTest.user("10"), false, true), empty, empty);
-    }
-
-    private static <T extends View> T view(RecyclerView list, int position, int id) {
-        return row(list, position).findViewById(id);
-    }
-
-    private static int resId(Drawable drawable) {
-        return drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
     }
 
     private static int seatIcon(RecyclerView list, int position) {

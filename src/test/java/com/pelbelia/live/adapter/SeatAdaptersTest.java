@@ -2,6 +2,7 @@ package com.pelbelia.live.adapter;
 
 import static com.pelbelia.live.Screen.idle;
 import static com.pelbelia.live.Screen.png;
+import static com.pelbelia.live.Screen.resId;
 import static com.pelbelia.live.Screen.row;
 import static com.pelbelia.live.Screen.show;
 import static com.pelbelia.live.Screen.waitFor;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -77,7 +77,7 @@ public class SeatAdaptersTest {
         assertEquals(list.getContext().getColor(colorId), nameView.getCurrentTextColor());
         if (iconId != 0) {
             ImageView icon = view.findViewById(R.id.avatar);
-            assertEquals(iconId, shadowOf(icon.getDrawable()).getCreatedFromResId());
+            assertEquals(iconId, resId(icon.getDrawable()));
         }
     }
 
@@ -91,7 +91,7 @@ public class SeatAdaptersTest {
         assertSeat(list, 4, "user 8", R.color.yellow, 0);
         ImageView speakerAvatar = stateView(list, 3).findViewById(R.id.avatar);
         waitFor(() -> speakerAvatar.getDrawable() != null);
-        assertEquals(R.drawable.bound_aval_white, shadowOf(speakerAvatar.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.bound_aval_white, resId(speakerAvatar.getBackground()));
         assertNull(((ImageView) stateView(list, 4).findViewById(R.id.avatar)).getBackground());
         assertEquals(View.VISIBLE, stateView(list, 4).findViewById(R.id.no_speak).getVisibility());
         assertEquals(View.GONE, stateView(list, 3).findViewById(R.id.no_speak).getVisibility());
