@@ -168,12 +168,16 @@ public class LiveFriendAnthorAdapter extends BaseLiveAnthorAdapter<LiveAnthorBea
         }
 
         // Hearts go only on occupied seats of the group opposite the signed-in user: the non-boss
-        // seats when that user's sex is 1, and the boss seats otherwise.
+        // seats when that user's sex is 1, and the boss seats otherwise. A recycled holder first
+        // loses the heart it had.
         if (mHeartAnimation != null) {
+            ImageView heartView = helper.getView(R.id.img_heart);
+            mHeartAnimation.removeTarget(heartView);
+            heartView.setImageDrawable(null);
             if (u != null) {
                 boolean isMan = AppConfig.getInstance().getUserBean().getSex() == 1;
                 if ((isMan && !isBossPositon) || (!isMan && isBossPositon)) {
-                    mHeartAnimation.addTarget((ImageView) helper.getView(R.id.img_heart));
+                    mHeartAnimation.addTarget(heartView);
                 }
             }
         }

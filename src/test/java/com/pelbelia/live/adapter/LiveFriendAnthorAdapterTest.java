@@ -10,6 +10,7 @@ import static com.pelbelia.live.Screen.waitFor;
 import static com.pelbelia.live.adapter.SeatAdaptersTest.seat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -143,6 +144,23 @@ public class LiveFriendAnthorAdapterTest {
 
         adapter.stopHeartAnimation();
         assertFalse(adapter.isHeartAnimating());
+        assertNull(heart.getDrawable());
+    }
+
+    @Test
+    public void heartLeavesASeatWhoseUserLeaves() {
+        LiveFriendAnthorAdapter adapter = new LiveFriendAnthorAdapter(seats, speakAnimator);
+        RecyclerView list = show(adapter, 4);
+        list.setItemAnimator(null);
+        adapter.startHeartAnimation();
+        idle(20);
+        ImageView heart = view(list, 2, R.id.img_heart);
+        assertNotNull(heart.getDrawable());
+
+        seats.set(2, seats.get(4));
+        adapter.notifyItemChanged(2);
+        idle(1600);
+        assertSame(heart, view(list, 2, R.id.img_heart));
         assertNull(heart.getDrawable());
     }
 
