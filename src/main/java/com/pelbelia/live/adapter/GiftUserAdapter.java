@@ -170,7 +170,7 @@ public class GiftUserAdapter extends BaseMutiRecyclerAdapter<GiftUser, BaseRecly
     }
 
 
-    public void addUser(UserBean bean, int mPosition) {
+    public void addUser(UserBean bean, int position) {
         // A user whose id already matches an entry is ignored, so repeated calls cannot add
         // duplicates.
         for (int i = 0, size = mData.size(); i < size; i++) {
@@ -179,9 +179,9 @@ public class GiftUserAdapter extends BaseMutiRecyclerAdapter<GiftUser, BaseRecly
                 return;//列表已经存在该用户
             }
         }
-        // The number is mPosition plus one, the same offset createUserList gives seat i. The entry
+        // The number is position plus one, the same offset createUserList gives seat i. The entry
         // is appended at the end, not placed in seat order.
-        mData.add(GiftUser.createNormalUser(mPosition + 1, bean));
+        mData.add(GiftUser.createNormalUser(position + 1, bean));
         notifyDataSetChanged();
     }
 
@@ -221,9 +221,9 @@ public class GiftUserAdapter extends BaseMutiRecyclerAdapter<GiftUser, BaseRecly
             }
         }
         // The trailing comma is dropped, so checked uids 12 and 34 give "12,34".
-        int j = sb.length();
-        if (j > 0) {
-            sb.deleteCharAt(j - 1);
+        int length = sb.length();
+        if (length > 0) {
+            sb.deleteCharAt(length - 1);
             return sb.toString();
         }
         return null;

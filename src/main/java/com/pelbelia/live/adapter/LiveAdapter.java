@@ -265,9 +265,9 @@ public class LiveAdapter extends RefreshAdapter<LiveBean> {
             itemView.setOnClickListener(itemClickListener);
         }
 
-        void bind(LiveBean bean, int i, Object payload) {
+        void bind(LiveBean bean, int position, Object payload) {
             // This tag is the only link between a click and the entry's position in liveList.
-            itemView.setTag(i);
+            itemView.setTag(position);
             // The thumbnail gets 12 dp corners and the avatar 10 dp, both converted to pixels by
             // DpUtil.
             ImageLoader.displayRound(context, bean.getThumb(), thumbView, DpUtil.dp2px(12));

@@ -26,8 +26,8 @@ public class LiveAnthorAdapter extends BaseLiveAnthorAdapter<LiveAnthorBean> {
     private StateView.State micSeatState;
     private StateView.State bossSeatState;
 
-    public LiveAnthorAdapter(List<LiveAnthorBean> list, FrameAnimator controller) {
-        super(list, controller);
+    public LiveAnthorAdapter(List<LiveAnthorBean> list, FrameAnimator speakAnimator) {
+        super(list, speakAnimator);
         initSeatStates();
     }
 
@@ -46,8 +46,8 @@ public class LiveAnthorAdapter extends BaseLiveAnthorAdapter<LiveAnthorBean> {
         bossSeatState.name = WordUtil.getString(R.string.boss_position);
     }
 
-    public LiveAnthorAdapter(List<LiveAnthorBean> list, FrameAnimator controller, int width) {
-        super(list, controller, width);
+    public LiveAnthorAdapter(List<LiveAnthorBean> list, FrameAnimator speakAnimator, int identity) {
+        super(list, speakAnimator, identity);
         initSeatStates();
     }
 

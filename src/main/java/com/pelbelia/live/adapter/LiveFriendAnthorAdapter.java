@@ -60,8 +60,8 @@ public class LiveFriendAnthorAdapter extends BaseLiveAnthorAdapter<LiveAnthorBea
      */
     int mode;
 
-    public LiveFriendAnthorAdapter(List<LiveAnthorBean> data, FrameAnimator liveBtnUtils) {
-        super(data, liveBtnUtils);
+    public LiveFriendAnthorAdapter(List<LiveAnthorBean> data, FrameAnimator speakAnimator) {
+        super(data, speakAnimator);
         mHandsomeTip = WordUtil.getString(R.string.handsome_tag);
         mBeautyTip = WordUtil.getString(R.string.beauty_tag);
         globalColor = CommonAppContext.sInstance.getResColor(R.color.global);
@@ -218,13 +218,13 @@ public class LiveFriendAnthorAdapter extends BaseLiveAnthorAdapter<LiveAnthorBea
 
         // Returns without doing anything unless the signed-in user sits on one of the seats.
         UserBean me = AppConfig.getInstance().getUserBean();
-        boolean b = false;
+        boolean isSeated = false;
         for (LiveAnthorBean seat : mData) {
             if (me != null && seat.getUserBean() != null && StringUtil.equals(seat.getUserBean().getId(), me.getId())) {
-                b = true;
+                isSeated = true;
             }
         }
-        if (!b) {
+        if (!isSeated) {
             return;
         }
         if (mHeartAnimation == null) {
@@ -257,8 +257,8 @@ public class LiveFriendAnthorAdapter extends BaseLiveAnthorAdapter<LiveAnthorBea
     /**
      * Unlike the two-argument constructor, this one passes mIdentity to the base and sets mode.
      */
-    public LiveFriendAnthorAdapter(List<LiveAnthorBean> data, FrameAnimator liveBtnUtils, int mIdentity, int roomModel) {
-        super(data, liveBtnUtils, mIdentity);
+    public LiveFriendAnthorAdapter(List<LiveAnthorBean> data, FrameAnimator speakAnimator, int identity, int roomModel) {
+        super(data, speakAnimator, identity);
         mode = roomModel;
         mHandsomeTip = WordUtil.getString(R.string.handsome_tag);
         mBeautyTip = WordUtil.getString(R.string.beauty_tag);

@@ -26,8 +26,8 @@ public class LiveGossipAnthorAdapter extends BaseLiveAnthorAdapter<LiveAnthorBea
      */
     private StateView.State mWaitingState;
 
-    public LiveGossipAnthorAdapter(List<LiveAnthorBean> data, FrameAnimator liveBtnUtils) {
-        super(data, liveBtnUtils);
+    public LiveGossipAnthorAdapter(List<LiveAnthorBean> data, FrameAnimator speakAnimator) {
+        super(data, speakAnimator);
         initStates();
     }
 
@@ -86,9 +86,9 @@ public class LiveGossipAnthorAdapter extends BaseLiveAnthorAdapter<LiveAnthorBea
         stateView.setNoSpeak(!item.isOpenWheat());
     }
 
-    public LiveGossipAnthorAdapter(List<LiveAnthorBean> data, FrameAnimator liveBtnUtils, int
-            mIdentity) {
-        super(data, liveBtnUtils, mIdentity);
+    public LiveGossipAnthorAdapter(List<LiveAnthorBean> data, FrameAnimator speakAnimator, int
+            identity) {
+        super(data, speakAnimator, identity);
         initStates();
     }
 }

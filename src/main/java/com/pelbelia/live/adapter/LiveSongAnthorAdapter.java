@@ -27,8 +27,8 @@ public class LiveSongAnthorAdapter extends LiveAnthorAdapter {
     private StateView.State mBossState;
     private StateView.State mMicState;
 
-    public LiveSongAnthorAdapter(List<LiveAnthorBean> data, FrameAnimator liveBtnUtils) {
-        super(data, liveBtnUtils);
+    public LiveSongAnthorAdapter(List<LiveAnthorBean> data, FrameAnimator speakAnimator) {
+        super(data, speakAnimator);
         initStates();
     }
 
@@ -108,9 +108,9 @@ public class LiveSongAnthorAdapter extends LiveAnthorAdapter {
         stateView.setNoSpeak(!item.isOpenWheat());
     }
 
-    public LiveSongAnthorAdapter(List<LiveAnthorBean> data, FrameAnimator liveBtnUtils, int
-            mIdentity) {
-        super(data, liveBtnUtils, mIdentity);
+    public LiveSongAnthorAdapter(List<LiveAnthorBean> data, FrameAnimator speakAnimator, int
+            identity) {
+        super(data, speakAnimator, identity);
         initStates();
     }
 }
