@@ -67,7 +67,7 @@ public class LiveAnthorAdapter extends BaseLiveAnthorAdapter<LiveAnthorBean> {
 
     @Override
     protected void convert(BaseReclyViewHolder holder, LiveAnthorBean liveAnthorBean) {
-        StateView stateView = (StateView) holder.getView(R.id.state_view);
+        StateView stateView = holder.getView(R.id.state_view);
         ImageView view = stateView.getBgImageView();
         if (liveAnthorBean.isBoss()) {
             stateView.setEmptyState(bossSeatState);
@@ -82,7 +82,7 @@ public class LiveAnthorAdapter extends BaseLiveAnthorAdapter<LiveAnthorBean> {
         stateView.setIsLock(liveAnthorBean.isLockWheat());
         stateView.setUserState(stateViewState);
         // Whether the seat counts as occupied depends only on a user bean being present.
-        stateView.setState(liveAnthorBean.getUserBean() != null ? true : false);
+        stateView.setState(liveAnthorBean.getUserBean() != null);
         //麦上有人且正在说话时播放说话动画
         if (!liveAnthorBean.isCurrentSpeak() || liveAnthorBean.getUserBean() == null) {
             mSpeakAnimator.removeTarget(view);

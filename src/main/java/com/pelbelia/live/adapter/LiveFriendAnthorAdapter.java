@@ -139,7 +139,7 @@ public class LiveFriendAnthorAdapter extends BaseLiveAnthorAdapter<LiveAnthorBea
         helper.setTextColor(R.id.tv_name, ContextCompat.getColor(mContext,
                 mIdentity==0 ? R.color.white : R.color.color_333333));//昵称颜色
 
-        UserHeaderLayout imageView = (UserHeaderLayout) helper.getView(R.id.img_avatar);
+        UserHeaderLayout imageView = helper.getView(R.id.img_avatar);
         Drawable bg = ResourceUtil.getDrawable(isBossPositon ? R.drawable.bg_man : R.drawable.bg_woman, true);
         if (u != null) {
             imageView.setHeader(u.getAvatar());
@@ -151,9 +151,8 @@ public class LiveFriendAnthorAdapter extends BaseLiveAnthorAdapter<LiveAnthorBea
             // An empty seat is labelled with its one-based position plus the group tag. For
             // example, position 4 gives "5号" followed by mHandsomeTip, because 4 is a boss seat.
             imageView.setHeader(0);//显示默认图片
-            String s = (position + 1) + "号" + (isBossPositon ?
-                    mHandsomeTip : mBeautyTip);
-            helper.setText(R.id.tv_name, s);
+            helper.setText(R.id.tv_name, (position + 1) + "号" + (isBossPositon ?
+                    mHandsomeTip : mBeautyTip));
 
         }
 
