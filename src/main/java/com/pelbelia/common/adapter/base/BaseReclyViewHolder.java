@@ -1,7 +1,6 @@
 package com.pelbelia.common.adapter.base;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelbelia.common.image.ImageLoader;
@@ -16,17 +15,17 @@ public class BaseReclyViewHolder extends BaseViewHolder {
     }
 
     public void setImageUrl(String url, int viewId) {
-        ImageLoader.display(itemView.getContext(), url, (ImageView) getView(viewId));
+        ImageLoader.display(itemView.getContext(), url, getView(viewId));
     }
 
     /**
      * Shows the avatar round.
      */
     public void setAvatarUrl(String url, int viewId) {
-        ImageLoader.displayRound(itemView.getContext(), url, (ImageView) getView(viewId), ImageLoader.CIRCLE);
+        ImageLoader.displayRound(itemView.getContext(), url, getView(viewId), ImageLoader.CIRCLE);
     }
 
     public void setImageRes(int resId, int viewId) {
-        ImageLoader.displayRes(itemView.getContext(), resId, (ImageView) getView(viewId));
+        ImageLoader.displayRes(itemView.getContext(), resId, getView(viewId));
     }
 }
